@@ -1,0 +1,4 @@
+// Stands in for Minecraft's net.minecraft.util.SoundCategory.
+package net.minecraft.util;
+
+public enum SoundCategory { HOSTILE }

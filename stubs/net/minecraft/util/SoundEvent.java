@@ -1,0 +1,10 @@
+// Stands in for Minecraft's net.minecraft.util.SoundEvent.
+package net.minecraft.util;
+
+public class SoundEvent {
+    private final String name;
+
+    public SoundEvent(String name) { this.name = name; }
+
+    @Override public String toString() { return name; }
+}

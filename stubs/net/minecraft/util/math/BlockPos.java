@@ -1,0 +1,21 @@
+// Stands in for Minecraft's net.minecraft.util.math.BlockPos.
+package net.minecraft.util.math;
+
+public class BlockPos {
+    private final int x, y, z;
+
+    public BlockPos(int x, int y, int z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    public int func_177958_n() { return x; }
+    public int func_177956_o() { return y; }
+    public int func_177952_p() { return z; }
+    public BlockPos func_177982_a(int dx, int dy, int dz) { return new BlockPos(x + dx, y + dy, z + dz); }
+
+    @Override public String toString() { return "BlockPos{x=" + x + ", y=" + y + ", z=" + z + "}"; }
+    @Override public boolean equals(Object o) { return o instanceof BlockPos && o.toString().equals(toString()); }
+    @Override public int hashCode() { return toString().hashCode(); }
+}

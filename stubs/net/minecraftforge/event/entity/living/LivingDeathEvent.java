@@ -1,0 +1,13 @@
+// Stands in for Forge's net.minecraftforge.event.entity.living.LivingDeathEvent.
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.entity.LivingEntity;
+import net.minecraftforge.eventbus.api.Event;
+
+public class LivingDeathEvent extends Event {
+    private final LivingEntity entity;
+
+    public LivingDeathEvent(LivingEntity entity) { this.entity = entity; }
+
+    public LivingEntity getEntityLiving() { return entity; }
+}
