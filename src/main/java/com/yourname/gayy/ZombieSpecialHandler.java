@@ -189,16 +189,16 @@ public class ZombieSpecialHandler {
         
         // 2% chance to create a fake sound near the player
         if (RANDOM.nextDouble() < 0.02) {
-            // Get player's facing direction and a position along it
+            // Get player's facing direction and a position opposite it, behind the player
             double lookX = -Math.sin(Math.toRadians(player.field_70177_z));
             // Yaw is in degrees. Yaw 0 gives a look vector of (0, 1) and yaw 90 gives (-1, 0).
             double lookZ = Math.cos(Math.toRadians(player.field_70177_z));
             double distance = 5 + RANDOM.nextDouble() * 5; // 5-10 blocks away
             
             // This adds up to 1.5 blocks of jitter either way on each axis around a point 5 to 10
-            // blocks along the look direction.
-            double offsetX = lookX * distance + (RANDOM.nextDouble() - 0.5) * 3;
-            double offsetZ = lookZ * distance + (RANDOM.nextDouble() - 0.5) * 3;
+            // blocks opposite the look direction.
+            double offsetX = -lookX * distance + (RANDOM.nextDouble() - 0.5) * 3;
+            double offsetZ = -lookZ * distance + (RANDOM.nextDouble() - 0.5) * 3;
             
             // The int casts truncate toward zero, so an offset of -0.7 becomes 0. The vertical
             // offset is -1, 0 or 1.
