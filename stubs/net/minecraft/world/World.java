@@ -11,11 +11,9 @@ import net.minecraft.util.SoundCategory;
 import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
-import net.minecraft.world.border.WorldBorder;
 
 public class World {
     public final List<Entity> entities = new ArrayList<>();
-    public final WorldBorder border = new WorldBorder();
     /** Each played sound's arguments: player, position, sound, category, volume, pitch. */
     public final List<Object[]> sounds = new ArrayList<>();
     /** Each explosion's arguments: entity, x, y, z, size, mode. */
@@ -35,7 +33,11 @@ public class World {
         return found;
     }
 
-    public WorldBorder func_175723_af() { return border; }
+    public List<PlayerEntity> func_217369_A() {
+        List<PlayerEntity> players = new ArrayList<>();
+        for (Entity entity : entities) if (entity instanceof PlayerEntity) players.add((PlayerEntity) entity);
+        return players;
+    }
 
     public void func_184133_a(PlayerEntity player, BlockPos pos, SoundEvent sound, SoundCategory category, float volume, float pitch) {
         sounds.add(new Object[] {player, pos, sound, category, volume, pitch});

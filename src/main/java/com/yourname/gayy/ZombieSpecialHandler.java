@@ -1,9 +1,11 @@
 package com.yourname.gayy;
 
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.entity.monster.ZombieEntity;
@@ -59,11 +61,15 @@ public class ZombieSpecialHandler {
         // behaviours once per tick.
         if (event.phase != TickEvent.Phase.END) return;
         
-        // Check for special zombie behaviors
-        List<ZombieEntity> zombies = event.world.func_217357_a(
-            ZombieEntity.class,
-            event.world.func_175723_af().func_222521_a().func_197752_a()
-        );
+        // Check for special zombie behaviors within 128 blocks of a player, the game's own
+        // despawn distance; a box as large as the world border would walk every chunk in it.
+        Set<ZombieEntity> zombies = new LinkedHashSet<>();
+        for (PlayerEntity player : event.world.func_217369_A()) {
+            zombies.addAll(event.world.func_217357_a(
+                ZombieEntity.class,
+                player.func_174813_aQ().func_186662_g(128.0)
+            ));
+        }
         
         // Order matters per zombie: detectPlayerSounds may set a target, and
         // createFakeSoundsNearPlayers then acts on that target in the same tick.

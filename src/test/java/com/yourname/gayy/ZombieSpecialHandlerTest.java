@@ -55,6 +55,9 @@ class ZombieSpecialHandlerTest {
         ZombieEntity first = zombie(world, null, 3.5, 0.5), second = zombie(world, null, 0.5, 3.5);
         first.health = second.health = 10;
         tick(world, 1);
+        assertEquals(10, first.health); // no player within 128 blocks, so the zombies are left alone
+        player(world, 60.5, 0.5);
+        tick(world, 1);
         assertEquals(12, first.health);
         assertEquals(10, second.health);
         tick(world, 100);
